@@ -194,6 +194,11 @@ public class VrNam_MainActivity extends AppCompatActivity {
         return true;
     }
 
+    @Override
+    public void onBackPressed() {
+        dialog_exit();
+    }
+
     /**
      * Saves the raw fetched ranges, before the city offset is applied, so the next onCreate can
      * show them without the network. commit writes synchronously.
