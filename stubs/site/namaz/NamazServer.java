@@ -2,7 +2,9 @@
 // which can't be had here. It serves /tj/namaz as an HTML table of this month's days from namaz.tsv
 // beside it (a date, then six "HH:MM - HH:MM" ranges), with the current date's row marked "today";
 // any other path gets 404. It listens on 127.0.0.1 only; the app reaches it through the JVM's
-// http.proxyHost=127.0.0.1 and http.proxyPort. Run: java stubs/namaz/NamazServer.java PORT
+// http.proxyHost=127.0.0.1 and http.proxyPort. Run: java stubs/site/namaz/NamazServer.java PORT
+package namaz;
+
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -68,7 +70,7 @@ public class NamazServer {
 
     public static void main(String[] args) throws IOException {
         int port = Integer.parseInt(args[0]);
-        start(port, Paths.get(args.length > 1 ? args[1] : "stubs/namaz/namaz.tsv"), Clock.systemDefaultZone());
+        start(port, Paths.get(args.length > 1 ? args[1] : "stubs/site/namaz/namaz.tsv"), Clock.systemDefaultZone());
         System.out.println("Serving http://shuroiulamo.tj/tj/namaz as a proxy on 127.0.0.1:" + port);
     }
 }
