@@ -1,8 +1,8 @@
 package talvetix.g.namoz_hondan2021;
 
 /**
- * Holds the Tajik text of suras 105 to 114, one array per sura. Each field name carries a running
- * number from 19 to 28 followed by the sura number. In every array, index 0 is the opening
+ * Holds the Tajik text of the 28 suras, one array per sura. Each field name carries a running
+ * number from 1 to 28 followed by the sura number. In every array, index 0 is the opening
  * invocation line, so verse n sits at index n and the length is the verse count plus one. For
  * example, the sura 108 array has 4 entries: the opening line and then verses 1 to 3. Some entries
  * have leading or trailing spaces, so code that compares or measures them must trim first. The
