@@ -31,6 +31,7 @@ public class AzanTest {
     public void theStartPlaysTheFirstRecordingAndShowsItsTimes() {
         assertEquals("Азон", azan.getSupportActionBar().getTitle().toString());
         assertEquals(5, ((ListView) azan.findViewById(R.id.list)).getAdapter().getCount());
+        assertTrue(azan.listView.getHeight() > 0);
         assertEquals("Азони 3", text(row(azan.listView, 2), R.id.txtAudio1));
         assertEquals(0, azan.k);
         assertTrue(azan.mPlayer[0].isPlaying());

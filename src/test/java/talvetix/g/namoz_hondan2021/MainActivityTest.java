@@ -40,6 +40,13 @@ public class MainActivityTest {
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
             assertEquals(i == 3 ? "4" : null, opened.getStringExtra("IndexArabi_Kirilli_Tarjuma"));
         }
+        // The rows are on the screen, and a finger on each one shown opens its screen.
+        assertTrue(list.getHeight() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            tap(main, list.getChildAt(i));
+            assertEquals(screens[list.getFirstVisiblePosition() + i].getName(),
+                    shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

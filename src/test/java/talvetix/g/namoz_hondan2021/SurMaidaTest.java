@@ -41,6 +41,7 @@ public class SurMaidaTest {
     public void theListShowsTheSurasAndPlaysThem() {
         assertEquals("Сураҳои майда", suras.getTitle().toString());
         assertEquals(28, suras.listView.getAdapter().getCount());
+        assertTrue(suras.listView.getHeight() > 0);
         View yaSin = row(suras.listView, 1);
         assertEquals("Ёсин", text(yaSin, R.id.txtAudio));
         assertEquals("36 | 83 оят", text(yaSin, R.id.txtDlina));
