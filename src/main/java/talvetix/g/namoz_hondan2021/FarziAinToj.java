@@ -120,13 +120,13 @@ public class FarziAinToj extends AppCompatActivity {
 
 
     /**
-     * Always loads the size-2 page, whatever value size holds.
+     * Reloads the page for the current size, as action_home does.
      */
     public void nachalo(View v) {
 
         // true also clears the WebView's disk cache, not just the memory cache.
         webView.clearCache(true);
-        webView.loadUrl("file:///android_asset/fazr_ain_taj2.html");
+        webView.loadUrl("file:///android_asset/fazr_ain_taj" + size + ".html");
 
 
     }

@@ -31,6 +31,11 @@ public class FarziAinTojTest {
         FarziAinToj guide = first.get();
         assertEquals("Таҳорат ва Намоз", guide.getTitle().toString());
         assertEquals(SMALL, page(guide));
+        // The host gives a WebView no frame, so its measured height is what the layout gave it.
+        assertTrue(guide.findViewById(R.id.webView).getMeasuredHeight() > 0);
+        ((WebView) guide.findViewById(R.id.webView)).loadUrl("about:blank");
+        clickWord(guide.findViewById(android.R.id.content), "Аз аввал");
+        assertEquals(SMALL, page(guide));
 
         shadowOf(guide).clickMenuItem(R.id.action_size_text);
         assertEquals(LARGE, page(guide));

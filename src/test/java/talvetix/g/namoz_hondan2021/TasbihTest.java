@@ -112,6 +112,8 @@ public class TasbihTest {
     public void theIconBarToggleHidesTheBarAndIsSaved() {
         idle(0);
         assertEquals(View.VISIBLE, tasbih.LL_znachki.getVisibility());
+        clickWord(tasbih.LL_znachki, "Баҳо диҳед");
+        assertTrue(shadowOf(tasbih).getNextStartedActivity().getDataString().contains("/store/apps/details?id="));
         shadowOf(tasbih).clickMenuItem(R.id.act_apps);
         assertEquals(View.GONE, tasbih.LL_znachki.getVisibility());
         Tasbih_MainActivity again = restart();
