@@ -458,6 +458,13 @@ public class Azan_MainActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myHandler.removeCallbacks(UpdateSongTime);
+        mPlayer[0].release();
+    }
+
     /**
      * Attaches end-of-track handling to the current player. Before the last track, it advances
      * through the Next handler, which starts playback. After the last track, it wraps to track 0

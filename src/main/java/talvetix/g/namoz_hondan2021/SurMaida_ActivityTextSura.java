@@ -273,6 +273,13 @@ public class SurMaida_ActivityTextSura extends AppCompatActivity {
         // Запускаем обновление времени воспроизведения
         myHandler.postDelayed(UpdateSongTime,100);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myHandler.removeCallbacks(UpdateSongTime);
+        mPlayer[0].release();
+    }
     /**
      * Refreshes the time label, seek bar and play/pause icon, then posts itself again after 100
      * ms. If any call throws, for example after the player is released, the catch skips the repost

@@ -59,6 +59,12 @@ public class SurMaida_MainActivity extends AppCompatActivity {
 
     }
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myHandler.removeCallbacks(UpdateSongTime);
+        mPlayer[0].release();
+    }
+    @Override
     public boolean onSupportNavigateUp() {
 
         // Tells onAdClosed to continue with back navigation once the interstitial is dismissed.

@@ -200,15 +200,18 @@ public class Tasbih_MainActivity extends AppCompatActivity {
                         mPlayer[0] = MediaPlayer.create(Tasbih_MainActivity.this, R.raw.audio_klik);
                         mPlayer[0].start();
 
-                       // When the click finishes, both players are replaced with fresh ones, so
-                       // the next tap calls stop() on a valid player.
+                       // When the click finishes, the click player, and the round player unless
+                       // its sound is still playing, are replaced with fresh ones, so the next
+                       // tap calls stop() on a valid player.
                        mPlayer[0].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                               @Override
                               public void onCompletion(MediaPlayer mediaPlayer) {
                                   mPlayer[0].release();
                                   mPlayer[0] = MediaPlayer.create(Tasbih_MainActivity.this, R.raw.audio_klik);
-                                  mPlayer1[0].release();
-                                  mPlayer1[0] = MediaPlayer.create(Tasbih_MainActivity.this, R.raw.audio_tulin);}
+                                  if (!mPlayer1[0].isPlaying()) {
+                                      mPlayer1[0].release();
+                                      mPlayer1[0] = MediaPlayer.create(Tasbih_MainActivity.this, R.raw.audio_tulin);
+                                  }}
                                });
 
                     }catch (Exception e){}
@@ -264,6 +267,7 @@ public class Tasbih_MainActivity extends AppCompatActivity {
             tel.setText(tel_in);
             krug.setText(krug_in);
             h_s_menu.setText(menu_in);
+            cursor.close();
 
         }
 
@@ -326,6 +330,13 @@ public class Tasbih_MainActivity extends AppCompatActivity {
         AdRequest adRequest2 = new AdRequest.Builder().build();
         adView_TasbihMainAct.loadAd(adRequest2);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPlayer[0].release();
+        mPlayer1[0].release();
     }
 
     /**

@@ -216,6 +216,12 @@ public class VrNam_MainActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myHandler.removeCallbacks(UpdateSongTime);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vrnam_activity_main);
@@ -272,7 +278,7 @@ public class VrNam_MainActivity extends AppCompatActivity {
         load_vaktShom();
         load_vaktKhuftan();
 
-        // The runnable reposts itself on every run, and this class never removes it.
+        // The runnable reposts itself on every run until onDestroy removes it.
         myHandler.postDelayed(UpdateSongTime, 100);
 
         //BottomSheetDialog Локатция вибор
@@ -437,14 +443,16 @@ public class VrNam_MainActivity extends AppCompatActivity {
     };
 
     /**
-     * Runs the fetch on a worker thread. That thread writes namaz directly, and the UI thread
-     * picks the values up on its next tick. On IOException namaz keeps its previous values. In
-     * both cases the spinner is hidden once the thread finishes.
+     * Runs the fetch on a worker thread. That thread reads the cells into got, and the UI thread
+     * copies them into namaz, where the next tick picks them up. On IOException, or when the page
+     * has no "today" marker or a cell that the ticks parse is not "HH:MM - HH:MM", namaz keeps
+     * its previous values. In every case the spinner is hidden once the thread finishes.
      */
     private void getHtmlFromWeb() {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                final String[] got = new String[6];
                 try {
                     Document doc = Jsoup.connect("http://shuroiulamo.tj/tj/namaz").get();
                     //Получение данных с сайта==========================================================
@@ -452,22 +460,25 @@ public class VrNam_MainActivity extends AppCompatActivity {
                     String searchStr = "<td>";
                     // Finds the "\"today" marker, then the third "<td>" after it. The loop steps
                     // one more "<td>" before each read, so the six cells from the fourth one
-                    // onward fill namaz[0..5] in order.
-                    int index = Url.indexOf(searchStr, Url.indexOf(searchStr, Url.indexOf(searchStr, Url.indexOf("\"today")) + 1) + 1);
-                    for (int i = 0; i < 6; i++) {
+                    // onward fill got[0..5] in order.
+                    int today = Url.indexOf("\"today");
+                    int index = Url.indexOf(searchStr, Url.indexOf(searchStr, Url.indexOf(searchStr, today) + 1) + 1);
+                    for (int i = 0; i < 6 && today >= 0; i++) {
                         index = Url.indexOf(searchStr, index + 1);
                         int zvezda = 5;
                         // The +4 skips "<td>" itself. 5 + 8 = 13 chars, which is exactly the
-                        // "HH:MM - HH:MM" length. Cell text in any other shape makes the later
-                        // substring and parseInt calls fail.
-                        namaz[i] = Url.substring(index + 4, index + 4 + zvezda + 8);
+                        // "HH:MM - HH:MM" length. Cell text in any other shape is not kept.
+                        got[i] = Url.substring(index + 4, index + 4 + zvezda + 8);
                     }
                     // Получение данных с сайта==========================================================
-                } catch (IOException e) {
+                } catch (IOException | StringIndexOutOfBoundsException e) {
                 }
                 VrNam_MainActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if ((got[0] + got[1] + got[2] + got[4] + got[5]).matches("(\\d\\d:\\d\\d - \\d\\d:\\d\\d){5}")) {
+                            System.arraycopy(got, 0, namaz, 0, 6);
+                        }
                         RLprogress.setVisibility(View.INVISIBLE);
                     }
                 });

@@ -8,13 +8,16 @@ import static talvetix.g.namoz_hondan2021.Screens.*;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AzanTest {
@@ -74,6 +77,15 @@ public class AzanTest {
         assertEquals(0, azan.k);
         assertFalse(azan.mPlayer[0].isPlaying());
         assertEquals("1", azan.txt_azan.getText().toString());
+    }
+
+    @Test
+    public void aRotationReleasesThePlayerAndTheNewScreenPlaysAlone() {
+        ActivityController<Azan_MainActivity> screen = open(mainRow(3), Azan_MainActivity.class);
+        MediaPlayer before = screen.get().mPlayer[0];
+        screen.recreate();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(before).getState());
+        assertTrue(screen.get().mPlayer[0].isPlaying());
     }
 
     @Test

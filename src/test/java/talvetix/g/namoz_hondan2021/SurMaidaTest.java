@@ -9,6 +9,7 @@ import static talvetix.g.namoz_hondan2021.Screens.*;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SurMaidaTest {
@@ -120,6 +122,21 @@ public class SurMaidaTest {
         assertEquals(View.GONE, row(kept, 1).findViewById(R.id.txtSuraArabi).getVisibility());
         assertEquals("40", again.btn_andozai_harf.getText().toString());
         assertEquals(40f, ((TextView) row(kept, 1).findViewById(R.id.txtSuraKirilli)).getTextSize(), 0.01f);
+    }
+
+    @Test
+    public void aRotationReleasesThePlayerOfEachScreen() {
+        ActivityController<SurMaida_MainActivity> list = open(mainRow(4), SurMaida_MainActivity.class);
+        list.get().play_pause.performClick();
+        MediaPlayer before = list.get().mPlayer[0];
+        list.recreate();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(before).getState());
+
+        ActivityController<SurMaida_ActivityTextSura> text = open(textOf(25), SurMaida_ActivityTextSura.class);
+        text.get().img_play_pause.performClick();
+        MediaPlayer playing = text.get().mPlayer[0];
+        text.recreate();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
     }
 
     @Test

@@ -2,6 +2,7 @@ package talvetix.g.namoz_hondan2021;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static talvetix.g.namoz_hondan2021.Screens.*;
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.ImageView;
@@ -79,7 +81,11 @@ public class TasbihTest {
         assertTrue(tasbih.mPlayer[0].isPlaying());
         assertFalse(tasbih.mPlayer1[0].isPlaying());
         tasbih.imageCount.performClick();
-        assertTrue(tasbih.mPlayer1[0].isPlaying());
+        MediaPlayer roundSound = tasbih.mPlayer1[0];
+        assertTrue(roundSound.isPlaying());
+        shadowOf(tasbih.mPlayer[0]).invokeCompletionListener();
+        assertSame(roundSound, tasbih.mPlayer1[0]);
+        assertTrue(roundSound.isPlaying());
 
         Tasbih_MainActivity again = restart();
         assertEquals("Давр: 11", again.textView_krug.getText().toString());

@@ -34,6 +34,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Clock;
 import java.time.ZoneId;
@@ -43,16 +46,18 @@ import java.time.ZonedDateTime;
 public class VrNamTest {
 
     HttpServer site;
+    int port;
+    Clock clock;
 
     /** The stand-in site on a free port of 127.0.0.1, serving 17 Dec 2026, and the clock at 13:00. */
     @Before
     public void startSite() throws Exception {
-        int port;
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
         }
         ZonedDateTime oneOClock = ZonedDateTime.of(2026, 12, 17, 13, 0, 0, 0, ZoneId.systemDefault());
-        site = NamazServer.start(port, Paths.get("stubs/site/namaz/namaz.tsv"), Clock.fixed(oneOClock.toInstant(), ZoneId.systemDefault()));
+        clock = Clock.fixed(oneOClock.toInstant(), ZoneId.systemDefault());
+        site = NamazServer.start(port, Paths.get("stubs/site/namaz/namaz.tsv"), clock);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", Integer.toString(port));
         SystemClock.setCurrentTimeMillis(oneOClock.toInstant().toEpochMilli());
@@ -79,6 +84,7 @@ public class VrNamTest {
     static void fetched(VrNam_MainActivity screen) throws InterruptedException {
         for (int i = 0; i < 100 && screen.namaz[5].equals("00:00 - 00:00"); i++) {
             Thread.sleep(50);
+            idle(0);
         }
         idle(300);
     }
@@ -103,6 +109,25 @@ public class VrNamTest {
         assertEquals("Ҳозир Пешин", screen.txt_SeichasVrNam.getText().toString());
         assertEquals("12:26 - 15:25", screen.txt_VrNam.getText().toString());
         assertEquals(View.VISIBLE, screen.SCROLL.getVisibility());
+    }
+
+    /** A page with yesterday's row but none for today, then a today row whose hours lack the leading zero: nothing is kept. */
+    @Test
+    public void aPageWithoutTodaysTimesInTheirShapeKeepsNothing() throws Exception {
+        Path table = Files.createTempFile("namaz", ".tsv");
+        for (String today : new String[]{"\n12-16\t06:17 - 07:35\t12:25 - 15:25\t15:26 - 16:54\t16:55 - 17:05\t17:08 - 18:23\t18:24 - 06:16", "\n12-17\t6:18 - 7:36\t12:26 - 15:25\t15:26 - 16:55\t16:56 - 17:06\t17:09 - 18:24\t18:25 - 6:17"}) {
+            Files.write(table, ("Сана\tБомдод\tПешин\tАср\tҒуруб\tШом\tХуфтан" + today).getBytes(StandardCharsets.UTF_8));
+            site.stop(0);
+            site = NamazServer.start(port, table, clock);
+            VrNam_MainActivity screen = prayerTimes().get();
+            for (int i = 0; i < 100 && screen.RLprogress.getVisibility() == View.VISIBLE; i++) {
+                Thread.sleep(50);
+                idle(0);
+            }
+            idle(300);
+            assertEquals("00:00 - 00:00", screen.namaz[0]);
+            assertEquals(View.INVISIBLE, screen.SCROLL.getVisibility());
+        }
     }
 
     @Test
@@ -179,12 +204,17 @@ public class VrNamTest {
 
     @Test
     public void backAndUpAskBeforeLeavingAndEachAnswerLeaves() {
-        VrNam_MainActivity screen = prayerTimes().get();
+        ActivityController<VrNam_MainActivity> leaving = prayerTimes();
+        VrNam_MainActivity screen = leaving.get();
         screen.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(exit.isShowing());
         exit.findViewById(R.id.cancel).performClick();
         assertTrue(screen.isFinishing());
+        leaving.pause().stop().destroy();
+        screen.txt_SeichasVrNam.setText("");
+        idle(200);
+        assertEquals("", screen.txt_SeichasVrNam.getText().toString());
 
         VrNam_MainActivity rate = prayerTimes().get();
         rate.onSupportNavigateUp();
