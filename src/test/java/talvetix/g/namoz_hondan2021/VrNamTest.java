@@ -80,9 +80,9 @@ public class VrNamTest {
         return screen;
     }
 
-    /** Waits for the fetch thread to fill the ranges, then lets the ticks show them. */
+    /** Waits until the fetch thread has handed its result to the screen, which hides the spinner, then lets the ticks run. */
     static void fetched(VrNam_MainActivity screen) throws InterruptedException {
-        for (int i = 0; i < 100 && screen.namaz[5].equals("00:00 - 00:00"); i++) {
+        for (int i = 0; i < 100 && screen.RLprogress.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(50);
             idle(0);
         }
@@ -120,11 +120,7 @@ public class VrNamTest {
             site.stop(0);
             site = NamazServer.start(port, table, clock);
             VrNam_MainActivity screen = prayerTimes().get();
-            for (int i = 0; i < 100 && screen.RLprogress.getVisibility() == View.VISIBLE; i++) {
-                Thread.sleep(50);
-                idle(0);
-            }
-            idle(300);
+            fetched(screen);
             assertEquals("00:00 - 00:00", screen.namaz[0]);
             assertEquals(View.INVISIBLE, screen.SCROLL.getVisibility());
         }
