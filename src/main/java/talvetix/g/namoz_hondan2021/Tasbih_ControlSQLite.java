@@ -13,9 +13,9 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public class Tasbih_ControlSQLite extends SQLiteOpenHelper {
     public static final String COLUMN_ID = "_id";
-    public static final String COLUMN_FIO = "FIO";
-    public static final String COLUMN_DOL = "DOL";
-    public static final String COLUMN_TEL = "TEL";
+    public static final String COLUMN_AUDIO = "FIO";
+    public static final String COLUMN_VIB = "DOL";
+    public static final String COLUMN_SHET = "TEL";
     public static final String COLUMN_KRUG = "KRUG";
     public static final String COLUMN_MENU = "MENU";
     private static final String DATABASE_NAME = "android.db";
@@ -28,9 +28,9 @@ public class Tasbih_ControlSQLite extends SQLiteOpenHelper {
             "create table " + DATABASE_TABLE
                     + "("
                     + COLUMN_ID + " integer primary key autoincrement, "
-                    + COLUMN_FIO + " text not null, "
-                    + COLUMN_DOL + " text not null,"
-                    + COLUMN_TEL + " text not null,"
+                    + COLUMN_AUDIO + " text not null, "
+                    + COLUMN_VIB + " text not null,"
+                    + COLUMN_SHET + " text not null,"
                     + COLUMN_KRUG + " text not null,"
                     + COLUMN_MENU + " text not null"
 + ");";
@@ -44,15 +44,10 @@ public class Tasbih_ControlSQLite extends SQLiteOpenHelper {
         // Runs only when the database file is first created.
         db.execSQL(DATABASE_CREATE);
 // заполняем таблицу начальными значениями для примера
-        String t1 = "";
-        String d1 = "";
-        String f1 = "";
-        String k1 = "";
-        String m1 = "";
         // Seeds one row of empty strings, which satisfy the not-null constraints, so a new
         // database starts with exactly one row, id 1.
         db.insert(DATABASE_TABLE, null,
-                createContentValues(t1, d1, f1, k1, m1));
+                createContentValues("", "", "", "", ""));
     }
 
     @Override
@@ -62,22 +57,22 @@ public class Tasbih_ControlSQLite extends SQLiteOpenHelper {
     }
 //метод добавления строки в таблицу
 
-    public long createNewTable(String fio, String dol, String tel, String krug, String menu) {
+    public long createNewTable(String audio, String vib, String shet, String krug, String menu) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         // insert returns the new row id, or -1 if the insert fails.
-        long result = db.insert(DATABASE_TABLE, null, createContentValues(fio, dol, tel, krug, menu));
+        long result = db.insert(DATABASE_TABLE, null, createContentValues(audio, vib, shet, krug, menu));
         db.close();
         return result;
     }
 
     //метод обновления строки
-    public boolean updateTable(long _id, String xFio, String xDOL, String xTel, String xKrug, String xMenu) {
+    public boolean updateTable(long _id, String xAudio, String xVib, String xShet, String xKrug, String xMenu) {
         // The id is joined into the where clause as a number; the method returns true only if at
         // least one row changed.
         String where = COLUMN_ID + "=" + _id;
         return this.getWritableDatabase().update(DATABASE_TABLE,
-                createContentValues(xFio, xDOL, xTel, xKrug, xMenu), where, null) > 0;
+                createContentValues(xAudio, xVib, xShet, xKrug, xMenu), where, null) > 0;
     }
 //удаление строки
 
@@ -91,7 +86,7 @@ public class Tasbih_ControlSQLite extends SQLiteOpenHelper {
     public Cursor getFullTable() {
         // The caller owns the returned cursor and has to close it; the database stays open.
         return this.getWritableDatabase().query(DATABASE_TABLE, new String[]{COLUMN_ID,
-                        COLUMN_FIO, COLUMN_DOL, COLUMN_TEL, COLUMN_KRUG,COLUMN_MENU}, null,
+                        COLUMN_AUDIO, COLUMN_VIB, COLUMN_SHET, COLUMN_KRUG,COLUMN_MENU}, null,
                 null, null, null, null);
     }
 
@@ -100,7 +95,7 @@ public class Tasbih_ControlSQLite extends SQLiteOpenHelper {
         // With distinct set to true, matching rows with equal values come back once.
         Cursor cursor =
                 this.getReadableDatabase().query(true, DATABASE_TABLE, new String[]
-                                {COLUMN_ID, COLUMN_FIO, COLUMN_DOL, COLUMN_TEL, COLUMN_KRUG,COLUMN_MENU}
+                                {COLUMN_ID, COLUMN_AUDIO, COLUMN_VIB, COLUMN_SHET, COLUMN_KRUG,COLUMN_MENU}
                         , COLUMN_ID + "=" + id, null,
                         null, null, null, null);
         if (cursor != null) {
@@ -111,11 +106,11 @@ public class Tasbih_ControlSQLite extends SQLiteOpenHelper {
         return cursor;
     }
 
-    private ContentValues createContentValues(String fio, String dol, String tel, String krug, String menu) {
+    private ContentValues createContentValues(String audio, String vib, String shet, String krug, String menu) {
         ContentValues values = new ContentValues();
-        values.put(COLUMN_FIO, fio);
-        values.put(COLUMN_DOL, dol);
-        values.put(COLUMN_TEL, tel);
+        values.put(COLUMN_AUDIO, audio);
+        values.put(COLUMN_VIB, vib);
+        values.put(COLUMN_SHET, shet);
         values.put(COLUMN_KRUG, krug);
         values.put(COLUMN_MENU,menu);
         return values;

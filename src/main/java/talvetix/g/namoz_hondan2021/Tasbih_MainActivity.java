@@ -55,11 +55,10 @@ public class Tasbih_MainActivity extends AppCompatActivity {
     public static Integer num_in = 0;
     public Button btn;  // скрытая кнопка для вызова записи в базу
     /**
-     * These fields hold values, not names: fio holds the audio flag, dol the vibration flag, tel
-     * the counter, krug the round length and h_s_menu the icon-bar state.
+     * The saved values: audio and vibration flags, counter, round length and icon-bar state.
      */
-    public EditText fio, dol, tel, krug, h_s_menu;
-    public static String fio_in = "", dol_in = "", tel_in = "", krug_in = "", menu_in = "";
+    public EditText audio, vib, shet, krug, h_s_menu;
+    public static String audio_in = "", vib_in = "", shet_in = "", krug_in = "", menu_in = "";
     private Menu menu;
 
     private Tasbih_ControlSQLite dbSQL; //наш класс для таблицы
@@ -109,8 +108,7 @@ public class Tasbih_MainActivity extends AppCompatActivity {
                     menu.getItem(1).setIcon(getResources().getDrawable(R.drawable.tasbih_ic_hide_ll));
                     LL_znachki.setVisibility(View.VISIBLE);
                 }
-                String dou = Integer.toString(i_menu);
-                h_s_menu.setText(dou);
+                h_s_menu.setText(Integer.toString(i_menu));
                 btn.callOnClick();
                 break;
 
@@ -137,7 +135,6 @@ public class Tasbih_MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tasbih_activity_main);
 
-        getSupportActionBar();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         textView = (TextView) findViewById(R.id.textView);
@@ -217,9 +214,8 @@ public class Tasbih_MainActivity extends AppCompatActivity {
                     }catch (Exception e){}
                 }
                 textView.setText(Integer.toString(count));
-                String dou = Integer.toString(count);
                 // The count is saved on every tap, so it is restored exactly on the next launch.
-                tel.setText(dou);
+                shet.setText(Integer.toString(count));
                 btn.callOnClick();
                 if (i_vib!=0){
                 try {
@@ -240,9 +236,9 @@ public class Tasbih_MainActivity extends AppCompatActivity {
 
         btn = (Button) findViewById(R.id.button1);
 
-        fio = (EditText) findViewById(R.id.editText1);
-        dol = (EditText) findViewById(R.id.editText2);
-        tel = (EditText) findViewById(R.id.editText3);
+        audio = (EditText) findViewById(R.id.editText1);
+        vib = (EditText) findViewById(R.id.editText2);
+        shet = (EditText) findViewById(R.id.editText3);
         krug = (EditText) findViewById(R.id.editText4_krug);
         h_s_menu = (EditText) findViewById(R.id.editText5_MENU);
 
@@ -254,17 +250,17 @@ public class Tasbih_MainActivity extends AppCompatActivity {
 
             num_in =  cursor.getInt (0);
 
-            fio_in =  cursor.getString(1);
-            dol_in =  cursor.getString(2);
-            tel_in =  cursor.getString(3);
+            audio_in =  cursor.getString(1);
+            vib_in =  cursor.getString(2);
+            shet_in =  cursor.getString(3);
             krug_in = cursor.getString(4);
             menu_in = cursor.getString(5);
 
 
 
-            fio.setText(fio_in);
-            dol.setText(dol_in);
-            tel.setText(tel_in);
+            audio.setText(audio_in);
+            vib.setText(vib_in);
+            shet.setText(shet_in);
             krug.setText(krug_in);
             h_s_menu.setText(menu_in);
             cursor.close();
@@ -274,9 +270,9 @@ public class Tasbih_MainActivity extends AppCompatActivity {
 
         // Empty or non-numeric saved text falls back to the defaults: audio off, vibration on,
         // count 0, round 33, icon bar shown.
-        try{i_audio = Integer.parseInt(fio.getText().toString());}catch (Exception e){i_audio=0;}
-        try{i_vib = Integer.parseInt(dol.getText().toString());}catch (Exception e){i_vib=1;}
-        try{i_shet = Integer.parseInt(tel.getText().toString());}catch (Exception e){i_shet=0;}
+        try{i_audio = Integer.parseInt(audio.getText().toString());}catch (Exception e){i_audio=0;}
+        try{i_vib = Integer.parseInt(vib.getText().toString());}catch (Exception e){i_vib=1;}
+        try{i_shet = Integer.parseInt(shet.getText().toString());}catch (Exception e){i_shet=0;}
         try{i_krug = Integer.parseInt(krug.getText().toString());}catch (Exception e){i_krug=33;}
         try{i_menu = Integer.parseInt(h_s_menu.getText().toString());}catch (Exception e){i_menu=0;}
 
@@ -297,15 +293,15 @@ public class Tasbih_MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
             /*Получаем строку*/
-                fio_in = fio.getText().toString();
-                dol_in = dol.getText().toString();
-                tel_in = tel.getText().toString();
+                audio_in = audio.getText().toString();
+                vib_in = vib.getText().toString();
+                shet_in = shet.getText().toString();
                 krug_in = krug.getText().toString();
                 menu_in = h_s_menu.getText().toString();
 
 
             /*Обновляем таблицу в базе, ей по номеру в БД в которой сохранили запись*/
-                dbSQL.updateTable(num_in.intValue(), fio_in, dol_in, tel_in, krug_in, menu_in);
+                dbSQL.updateTable(num_in.intValue(), audio_in, vib_in, shet_in, krug_in, menu_in);
             }
         });
 
@@ -375,8 +371,7 @@ public class Tasbih_MainActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int v) {
                 count = 0;
                 textView.setText(Integer.toString(count));
-                String dou = Integer.toString(count);
-                tel.setText(dou);
+                shet.setText(Integer.toString(count));
                 btn.callOnClick();
             }
         });
@@ -392,7 +387,7 @@ public class Tasbih_MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Toggles vibration between 0 and 1, updates the icon and saves the flag through dol.
+     * Toggles vibration between 0 and 1, updates the icon and saves the flag through vib.
      */
     public void enable_disable_Vibrat(View v){
         if (i_vib == 0) {
@@ -402,13 +397,12 @@ public class Tasbih_MainActivity extends AppCompatActivity {
             i_vib = 0;
             img_vabrate.setImageResource(R.drawable.tasbih_vibrate_0_style);
         }
-        String dou = Integer.toString(i_vib);
-        dol.setText(dou);
+        vib.setText(Integer.toString(i_vib));
         btn.callOnClick();
     }
 
     /**
-     * Toggles audio between 0 and 1, updates the icon and saves the flag through fio.
+     * Toggles audio between 0 and 1, updates the icon and saves the flag through audio.
      */
     public void enable_disable_Audio(View v){
         if (i_audio == 0) {
@@ -418,8 +412,7 @@ public class Tasbih_MainActivity extends AppCompatActivity {
             i_audio = 0;
             img_audio.setImageResource(R.drawable.tasbih_audio_0_style);
         }
-        String dou = Integer.toString(i_audio);
-        fio.setText(dou);
+        audio.setText(Integer.toString(i_audio));
         btn.callOnClick();
     }
 
@@ -445,8 +438,7 @@ public class Tasbih_MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 i_krug = 11;
                 textView_krug.setText("Давр: "+Integer.toString(i_krug));
-                String dou = Integer.toString(i_krug);
-                krug.setText(dou);
+                krug.setText(Integer.toString(i_krug));
                 btn.callOnClick();
                 dialog.cancel();
             }
@@ -457,8 +449,7 @@ public class Tasbih_MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 i_krug = 33;
                 textView_krug.setText("Давр: "+Integer.toString(i_krug));
-                String dou = Integer.toString(i_krug);
-                krug.setText(dou);
+                krug.setText(Integer.toString(i_krug));
                 btn.callOnClick();
                 dialog.cancel();
             }
@@ -469,8 +460,7 @@ public class Tasbih_MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 i_krug = 99;
                 textView_krug.setText("Давр: "+Integer.toString(i_krug));
-                String dou = Integer.toString(i_krug);
-                krug.setText(dou);
+                krug.setText(Integer.toString(i_krug));
                 btn.callOnClick();
                 dialog.cancel();
             }
