@@ -142,7 +142,7 @@ public class Azan_MainActivity extends AppCompatActivity {
      * Azan_MainActivity.super.onBackPressed() skips this class's onBackPressed, which would
      * otherwise open this dialog again.
      */
-    public void Sbros_schetchik() {
+    public void Ostanovit_audio() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Садои азон хомӯш карда мешавад!")
                 .setMessage("Шумо ба ин розӣ ҳастед?")
@@ -165,8 +165,7 @@ public class Azan_MainActivity extends AppCompatActivity {
                             }
                         });
 
-        AlertDialog alertsbros = builder.create();
-        alertsbros.show();
+        builder.create().show();
     }
 
 
@@ -184,7 +183,7 @@ public class Azan_MainActivity extends AppCompatActivity {
             mInterstitialAd.show();
 
         } else if (i_play == 1) {
-            Sbros_schetchik();
+            Ostanovit_audio();
 
         } else {
             super.onBackPressed();
@@ -423,7 +422,7 @@ public class Azan_MainActivity extends AppCompatActivity {
 
 
                 if (i_play == 1) {
-                    Sbros_schetchik();
+                    Ostanovit_audio();
 
                 } else {
                     Azan_MainActivity.super.onBackPressed();
@@ -449,7 +448,7 @@ public class Azan_MainActivity extends AppCompatActivity {
         if (i_play == 1) {
 
 
-            Sbros_schetchik();
+            Ostanovit_audio();
         } else {
             super.onBackPressed();
 

@@ -107,7 +107,7 @@ public class SurMaida_ActivityTextSura extends AppCompatActivity {
             }
             else
             if (i_play == 1) {
-                Sbros_schetchik();
+                Ostanovit_audio();
             }
             else {
                 mPlayer[0].stop();
@@ -135,7 +135,7 @@ public class SurMaida_ActivityTextSura extends AppCompatActivity {
         }
         else {
             if (i_play == 1){
-                Sbros_schetchik();
+                Ostanovit_audio();
             }
             else {
                     // After release the player is never used again here, so stop and release must
@@ -255,7 +255,7 @@ public class SurMaida_ActivityTextSura extends AppCompatActivity {
                     LL_panel_size_text.setVisibility(View.GONE);
                 } else
                 if (i_play == 1){
-                    Sbros_schetchik();
+                    Ostanovit_audio();
                 }
                 else{mPlayer[0].stop();
                     mPlayer[0].release();
@@ -833,7 +833,7 @@ public class SurMaida_ActivityTextSura extends AppCompatActivity {
      * Asks before stopping audio that is playing. "Ҳа" stops, releases and leaves. "Не", or
      * dismissing the dialog since it is cancelable, leaves playback running.
      */
-    public void Sbros_schetchik() {
+    public void Ostanovit_audio() {
         // Confirmation dialog before stopping the audio
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // 1. Header

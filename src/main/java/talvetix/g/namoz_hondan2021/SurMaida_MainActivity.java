@@ -47,7 +47,7 @@ public class SurMaida_MainActivity extends AppCompatActivity {
         // While audio is playing, leaving needs confirmation; otherwise the player is released and
         // the screen closes.
         if(i_play==1){
-            Sbros_schetchik();
+            Ostanovit_audio();
 
         }
         else {
@@ -74,7 +74,7 @@ public class SurMaida_MainActivity extends AppCompatActivity {
         }
         else {
             if(i_play==1){
-                Sbros_schetchik();
+                Ostanovit_audio();
             }
             else {
                 mPlayer[0].stop();
@@ -406,7 +406,7 @@ int i_play=0;
                 else if(i_ads==2){
 
                     if(i_play==1){
-                        Sbros_schetchik();
+                        Ostanovit_audio();
                     }
                     else {
                         mPlayer[0].stop();
@@ -574,7 +574,7 @@ int i_play=0;
      * Confirmation dialog. "Yes" stops and releases the player and closes the screen; "No" leaves
      * playback running.
      */
-    public  void Sbros_schetchik(){
+    public  void Ostanovit_audio(){
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Садои сура қатъ карда мешавад!")
                 .setMessage("Шумо ба ин розӣ ҳастед?")
