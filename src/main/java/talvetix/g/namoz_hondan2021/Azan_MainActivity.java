@@ -397,9 +397,6 @@ public class Azan_MainActivity extends AppCompatActivity {
         });
 
 
-        AdRequest adRequestInter;
-
-
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
 
 
@@ -408,9 +405,7 @@ public class Azan_MainActivity extends AppCompatActivity {
         mInterstitialAd.setAdUnitId("YOUR_AZAN_INTERSTITIAL_AD_UNIT_ID");
 
 
-        adRequestInter = new AdRequest.Builder().build();
-
-        mInterstitialAd.loadAd(adRequestInter);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
 
 

@@ -64,15 +64,11 @@ public class FarziAinToj extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.farzi_ain_toj);
 
-        getSupportActionBar();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         webView = findViewById(R.id.webView);
 
         // Must run after webView is found, because it loads the page.
         load_sizeText();
-
-
-        AdRequest adRequestInter;
 
 
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
@@ -83,9 +79,7 @@ public class FarziAinToj extends AppCompatActivity {
         mInterstitialAd.setAdUnitId("YOUR_FARZ_INTERSTITIAL_AD_UNIT_ID");
 
 
-        adRequestInter = new AdRequest.Builder().build();
-
-        mInterstitialAd.loadAd(adRequestInter);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
 
 

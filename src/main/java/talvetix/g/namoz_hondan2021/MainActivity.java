@@ -259,7 +259,7 @@ public class MainActivity extends AppCompatActivity {
          * needs at least as many entries as podtext.
          */
         @Override
-        public int getCount() {return MainActivity.this.podtext.podtext.length;}
+        public int getCount() {return podtext.podtext.length;}
 
         @Override
         public Object getItem(int i) {return null;}
@@ -272,7 +272,7 @@ public class MainActivity extends AppCompatActivity {
             // convertView is ignored, so every call inflates a new row. The font and the 200 ms
             // slide-in are applied again, so the animation plays each time a row scrolls into
             // view.
-            view=MainActivity.this.getLayoutInflater().inflate(R.layout.exem_main_act________,null);
+            view=getLayoutInflater().inflate(R.layout.exem_main_act________,null);
 
             TextView txt_info,txt_arabi,txt_taj1,txt_trans;
             ImageView imageView;
@@ -283,9 +283,9 @@ public class MainActivity extends AppCompatActivity {
             txt_info=(TextView)view.findViewById(R.id.txt_info);
 
             imageView=(ImageView)view.findViewById(R.id.imggggg1);
-            imageView.setImageResource(MainActivity.this.podtext.icons[i]);
+            imageView.setImageResource(podtext.icons[i]);
 
-            txt_taj1.setText(MainActivity.this.podtext.podtext[i]);
+            txt_taj1.setText(podtext.podtext[i]);
             txt_arabi.setVisibility(View.INVISIBLE);
             txt_trans.setVisibility(View.INVISIBLE);
             txt_info.setVisibility(View.GONE);

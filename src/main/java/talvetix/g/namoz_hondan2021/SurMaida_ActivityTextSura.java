@@ -160,7 +160,6 @@ public class SurMaida_ActivityTextSura extends AppCompatActivity {
         setContentView(R.layout.sur_mayda_activity_text_sura);
 
         //Кнопка назад
-        getSupportActionBar();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         text_vakt = (TextView) findViewById(R.id.text_vakt);
@@ -179,7 +178,7 @@ public class SurMaida_ActivityTextSura extends AppCompatActivity {
         // step.
         mPlayer[0] = MediaPlayer.create(this,myid);
 
-        setTitle(((text_sura.NomerSuri[k-1]) + ". " + (text_sura.NomiSuraho[k-1])));
+        setTitle(text_sura.NomerSuri[k-1] + ". " + text_sura.NomiSuraho[k-1]);
 
         // Находим список
         listView = (ListView)findViewById(R.id.listView);
@@ -324,9 +323,9 @@ public class SurMaida_ActivityTextSura extends AppCompatActivity {
 
                 text_vakt.setText(f0+"/"+f2);
                 // Создаем абсолютное значение времени для ползунка
-                seekbar.setMax((int) mPlayer[0].getDuration());
+                seekbar.setMax(mPlayer[0].getDuration());
                 // Устанавливаем вычисленное значение времени
-                seekbar.setProgress((int)startTime);;
+                seekbar.setProgress((int)startTime);
 
                 myHandler.postDelayed(this,100);
                 } catch (Exception e) {}
@@ -510,7 +509,7 @@ public class SurMaida_ActivityTextSura extends AppCompatActivity {
 // Создаем объект для сохранения
         sharedPreferences_size_text = getPreferences(Context.MODE_PRIVATE);
 // загрузка данных: ключ и значение при пустоте ключа
-        size_text = Integer.parseInt(sharedPreferences_sw_toj.getString(KEY_size_text, "20"));
+        size_text = Integer.parseInt(sharedPreferences_size_text.getString(KEY_size_text, "20"));
         btn_andozai_harf.setText(Integer.toString(size_text));
     }
 
@@ -836,13 +835,9 @@ public class SurMaida_ActivityTextSura extends AppCompatActivity {
     public void Ostanovit_audio() {
         // Confirmation dialog before stopping the audio
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        // 1. Header
         builder.setTitle("Садои сура қатъ карда мешавад!")
-        // 2. Message
                 .setMessage("Шумо ба ин розӣ ҳастед?")
-        // 3. The ability to close the dialog
                 .setCancelable(true)
-        // 4. Positive button
                 .setPositiveButton("Ҳа",new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 mPlayer[0].stop();
@@ -853,13 +848,10 @@ public class SurMaida_ActivityTextSura extends AppCompatActivity {
                 SurMaida_ActivityTextSura.super.onBackPressed();
             }
         })
-        // 5. Negative button
                 .setNegativeButton("Не",new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                return;
             }
         });
-        // 6. Get the object AlertDialog   // 7. Display it
         builder.create().show();
     }
 

@@ -44,7 +44,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
         listV = (ListView) findViewById(R.id.listV);
 
-        ((ListView) findViewById(R.id.listV)).setAdapter(first);
+        listV.setAdapter(first);
         }
 
 

@@ -456,19 +456,18 @@ public class VrNam_MainActivity extends AppCompatActivity {
                 try {
                     Document doc = Jsoup.connect("http://shuroiulamo.tj/tj/namaz").get();
                     //Получение данных с сайта==========================================================
-                    String Url = doc.html();  // Код страници
+                    String html = doc.html();  // Код страници
                     String searchStr = "<td>";
                     // Finds the "\"today" marker, then the third "<td>" after it. The loop steps
                     // one more "<td>" before each read, so the six cells from the fourth one
                     // onward fill got[0..5] in order.
-                    int today = Url.indexOf("\"today");
-                    int index = Url.indexOf(searchStr, Url.indexOf(searchStr, Url.indexOf(searchStr, today) + 1) + 1);
+                    int today = html.indexOf("\"today");
+                    int index = html.indexOf(searchStr, html.indexOf(searchStr, html.indexOf(searchStr, today) + 1) + 1);
                     for (int i = 0; i < 6 && today >= 0; i++) {
-                        index = Url.indexOf(searchStr, index + 1);
-                        int zvezda = 5;
-                        // The +4 skips "<td>" itself. 5 + 8 = 13 chars, which is exactly the
-                        // "HH:MM - HH:MM" length. Cell text in any other shape is not kept.
-                        got[i] = Url.substring(index + 4, index + 4 + zvezda + 8);
+                        index = html.indexOf(searchStr, index + 1);
+                        // The +4 skips "<td>" itself. 13 chars is exactly the "HH:MM - HH:MM"
+                        // length. Cell text in any other shape is not kept.
+                        got[i] = html.substring(index + 4, index + 4 + 13);
                     }
                     // Получение данных с сайта==========================================================
                 } catch (IOException | StringIndexOutOfBoundsException e) {
