@@ -35,7 +35,7 @@ class Screens {
     static Intent mainRow(int row) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = main.findViewById(R.id.lvMain);
-        list.performItemClick(list.getAdapter().getView(row - 1, null, list), row - 1, 0);
+        list.performItemClick(row(list, row - 1), row - 1, 0);
         return shadowOf(main).getNextStartedActivity();
     }
 
